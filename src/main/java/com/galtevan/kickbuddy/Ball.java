@@ -1,7 +1,5 @@
 package com.galtevan.kickbuddy;
 
-import android.util.FloatMath;
-
 import com.remmaps.framework.MovingObject;
 import com.remmaps.framework.math.Vector;
 
@@ -49,8 +47,8 @@ public class Ball extends MovingObject {
 		this.state = 1;
 		// At speed 700, an angle of 90 gives a velocity of about (0, 700) units per second.
 		this.radians = Vector.TO_RADIANS * angle;
-		this.cosine = FloatMath.cos(radians);
-		this.sine = FloatMath.sin(radians);
+		this.cosine = (float) Math.cos(radians);
+		this.sine = (float) Math.sin(radians);
 		
 		// Set the velocity from the launch angle at a fixed speed.
 		velocity.x = cosine * speed;

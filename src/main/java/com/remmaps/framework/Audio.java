@@ -1,0 +1,24 @@
+package com.remmaps.framework;
+
+import android.content.res.AssetManager;
+import android.media.SoundPool;
+
+import java.io.IOException;
+
+public class Audio {
+	final AssetManager assets;
+	final SoundPool soundPool = new SoundPool.Builder().setMaxStreams(20).build();
+
+	public Audio(AssetManager assets) {
+		this.assets = assets;
+	}
+
+	// Loads a sound from the assets folder
+	public Sound newSound(String name) {
+		try {
+			return new Sound(soundPool, soundPool.load(assets.openFd(name), 0));
+		} catch (IOException e) {
+			throw new RuntimeException("Couldn't load sound " + name, e);
+		}
+	}
+}
