@@ -28,6 +28,7 @@ public class Play {
 	final StubGL stub = new StubGL();
 	ActivityController<Main> controller;
 	Main main;
+	int framesPlayed;
 
 	@Test
 	public void play() {
@@ -80,9 +81,10 @@ public class Play {
 		main.onSurfaceChanged(stub.gl, 720, 480);
 	}
 
+	// The clock counts whole milliseconds, so frames take 16, 17 and 17 in turn: 60 a second.
 	void frames(float seconds) {
 		for (int frame = 0; frame < Math.round(seconds * 60); frame++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(1_000_000_000L / 60));
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(framesPlayed++ % 3 == 0 ? 16 : 17));
 			main.onDrawFrame(stub.gl);
 		}
 	}
