@@ -1,5 +1,6 @@
 package com.remmaps.framework;
 
+import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.media.SoundPool;
 
@@ -15,8 +16,8 @@ public class Audio {
 
 	// Loads a sound from the assets folder
 	public Sound newSound(String name) {
-		try {
-			return new Sound(soundPool, soundPool.load(assets.openFd(name), 0));
+		try (AssetFileDescriptor descriptor = assets.openFd(name)) {
+			return new Sound(soundPool, soundPool.load(descriptor, 0));
 		} catch (IOException e) {
 			throw new RuntimeException("Couldn't load sound " + name, e);
 		}

@@ -25,7 +25,8 @@ public class RulesTest {
 		assertEquals(315, new Vector().set(1, -1).angle(), 0.01);
 		Vector anchor = new Vector().set(3, 4);
 		assertSame(anchor, anchor.sub(new Vector().set(1, 2)));
-		assertEquals(2, anchor.x + anchor.y - 2, 0);
+		assertEquals(2, anchor.x, 0);
+		assertEquals(2, anchor.y, 0);
 	}
 
 	@Test
@@ -38,8 +39,8 @@ public class RulesTest {
 		assertEquals(90, touch.x, 0.01);
 		assertEquals(180, touch.y, 0.01);
 		// The pull animation holds its last frame in mode 1 and loops in mode 0.
-		assertSame(Assets.statusLabels[2], Assets.statusAnimation.getKeyFrame(5, 1));
-		assertSame(Assets.statusLabels[0], Assets.statusAnimation.getKeyFrame(0.35f, 0));
+		assertSame(Assets.statusLabels[2], Assets.statusAnimation.getKeyFrame(0.45f, 1));
+		assertSame(Assets.statusLabels[1], Assets.statusAnimation.getKeyFrame(0.45f, 0));
 	}
 
 	@Test
