@@ -114,11 +114,15 @@ public class JobsTest {
 		until(() -> GameState.score == score + 100);
 	}
 
-	void finishLevel() {
-		for (int ball = 0; ball < 5; ball++) {
+	void kicks(int count) {
+		for (int ball = 0; ball < count; ball++) {
 			kick();
 			play.frames(0.6f);
 		}
+	}
+
+	void finishLevel() {
+		kicks(5);
 		play.frames(1.5f);
 	}
 
@@ -197,10 +201,7 @@ public class JobsTest {
 	@Test
 	public void levelEnd() {
 		toGame();
-		for (int ball = 0; ball < 4; ball++) {
-			kick();
-			play.frames(0.6f);
-		}
+		kicks(4);
 		assertFalse(stateSaved());
 		kick();
 		assertTrue(game().data.finished && stateSaved());

@@ -23,10 +23,11 @@ public class Texture {
 	public Texture(GLGame glGame, String fileName) {
 		this.glGame = glGame;
 		this.fileName = fileName;
-		load();
+		reload();
 	}
 
-	private void load() {
+	// Uploads the image; called again after the GL context was lost
+	public void reload() {
 		GL10 gl = glGame.getGLGraphics().getGL();
 		int[] ids = new int[1];
 		gl.glGenTextures(1, ids, 0);
@@ -43,11 +44,6 @@ public class Texture {
 		} catch (IOException e) {
 			throw new RuntimeException("Couldn't load texture " + fileName, e);
 		}
-	}
-
-	// Uploads the image again after the GL context was lost
-	public void reload() {
-		load();
 	}
 
 	void bind() {
