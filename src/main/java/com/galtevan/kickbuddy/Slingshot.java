@@ -46,7 +46,7 @@ public class Slingshot {
 		
 		// disable the pull action
 		anchor.set(0f, 0f);
-		releasePoint.set(0f, 0f);
+		this.releasePoint.set(0f, 0f);
 	}
 	
 	public void update(float delta) {

@@ -161,6 +161,7 @@ public class JobsTest {
 		play.touch(ACTION_DOWN, 360, 240);
 		play.touch(ACTION_MOVE, 360, 300);
 		play.touch(ACTION_UP, 360, 300);
+		assertEquals(180, game().touchPoint.y, 0.01f);
 		Ball ball = game().data.ball;
 		assertEquals(1, ball.state);
 		assertEquals(0, ball.velocity.x, 1);
