@@ -19,9 +19,9 @@ import javax.microedition.khronos.opengles.GL10;
  * Stage 0 is play. Stage 1 shows the result once the level is finished.
  */
 public class GameScreen extends GLScreen {
-	Level data;
+	Level level;
 	Confetti particles;
-	SoundEvents gameButsono;
+	SoundEvents sounds;
 	Camera camera;
 	SpriteBatcher renderer;
 	Vector touchPoint;
@@ -33,16 +33,16 @@ public class GameScreen extends GLScreen {
 	Rectangle secondOption;
 	float elapsed;
 	boolean dialogOpen;
-	boolean introPending;
+	boolean levelFinishedPending;
 
 	public GameScreen(Game engine) {
 		super(engine);
 
 		GameState.reset();
-		data = new Level();
+		level = new Level();
 		particles = new Confetti();
-		gameButsono = new SoundPlayer(this);
-		data.listener = gameButsono;
+		sounds = new SoundPlayer(this);
+		level.listener = sounds;
 
 		camera = new Camera(glGraphics, 720f, 480f);
 		renderer = glGame.batcher;
@@ -55,7 +55,7 @@ public class GameScreen extends GLScreen {
 		secondOption = new Rectangle(380f, 40f, 280f, 144f);
 		elapsed = 0f;
 		dialogOpen = false;
-		introPending = true;
+		levelFinishedPending = true;
 	}
 
 	@Override
@@ -86,9 +86,9 @@ public class GameScreen extends GLScreen {
 		if(particles.active) {
 			particles.update(delta);
 			elapsed += delta;
-		} else if(introPending) {
+		} else if(levelFinishedPending) {
 			glGame.onLevelFinished();
-			introPending = false;
+			levelFinishedPending = false;
 		}
 	}
 	
@@ -109,7 +109,7 @@ public class GameScreen extends GLScreen {
 		renderer.drawSprite(360, 240, 720, 480, Assets.gameBackground);
 		
 		// Draw the ball while it is flying
-		Ball thisBall = data.ball;
+		Ball thisBall = level.ball;
 		if (thisBall.state == 1) {
 			renderer.drawSpriteRotated(
 				thisBall.position.x, thisBall.position.y, 
@@ -129,7 +129,7 @@ public class GameScreen extends GLScreen {
 	
 	private void drawNextBall() {
 		// display the next ball, animated once it has been hit
-		RespawnTimer respawn = data.target;
+		RespawnTimer respawn = level.target;
 		TextureRegion icon;
 		if (respawn.armed) {
 			icon = Assets.ballAnimations[GameState.currentBall()].getKeyFrame(respawn.elapsed, 1);
@@ -144,13 +144,13 @@ public class GameScreen extends GLScreen {
 	
 	private void drawSlingshot() {
 		// Display the firing mechanism
-		GameObject firing = data.launcher;
+		GameObject firing = level.launcher;
 		renderer.drawSprite(
 			firing.position.x, firing.position.y, 
 			firing.bounds.width, firing.bounds.height,
 			Assets.meterFrame);
 		TextureRegion text;
-		switch (data.slingshot.state) {
+		switch (level.slingshot.state) {
 		case 0:
 		case 1:
 			text = Assets.statusLabels[3];
@@ -160,11 +160,11 @@ public class GameScreen extends GLScreen {
 				text);
 			break;
 		case 2:
-			text = Assets.statusAnimation.getKeyFrame(data.slingshot.stateTime, 1);
+			text = Assets.statusAnimation.getKeyFrame(level.slingshot.stateTime, 1);
 			renderer.drawSpriteRotated(
 				firing.position.x, firing.position.y + 12,
 				120f, 72f, 
-				data.slingshot.power, 
+				level.slingshot.power, 
 				text);
 			break;
 		case 3:
@@ -172,7 +172,7 @@ public class GameScreen extends GLScreen {
 			renderer.drawSpriteRotated(
 				firing.position.x, firing.position.y + 12,
 				120f, 72f, 
-				data.slingshot.power, 
+				level.slingshot.power, 
 				text);
 			break;
 		}
@@ -260,11 +260,11 @@ public class GameScreen extends GLScreen {
 				case 0:
 					// Aim and shoot with the slingshot
 					if (event.type == 0) {
-						data.touchDown(touchPoint);
+						level.touchDown(touchPoint);
 					} else if (event.type == 2) {
-						data.touchDragged(touchPoint);
+						level.touchDragged(touchPoint);
 					} else if (event.type == 1) {
-						data.touchUp(touchPoint);
+						level.touchUp(touchPoint);
 					}
 										
 					break;
@@ -313,13 +313,13 @@ public class GameScreen extends GLScreen {
 		// Advance the game by the frame time.
 		switch (stage) {
 			case 0:
-				data.update(delta);
+				level.update(delta);
 				// Done once: the confetti leader starts at the ball's last position and the state
 				// is saved before the stage changes.
-				if (data.finished) {
+				if (level.finished) {
 					stage = 1;
-					particles.leader.posX = (int) data.ball.position.x;
-					particles.leader.posY = (int) data.ball.position.y;
+					particles.leader.posX = (int) level.ball.position.x;
+					particles.leader.posY = (int) level.ball.position.y;
 					GameState.save(game.getFileIO());
 					updateConfetti(delta);					
 				}

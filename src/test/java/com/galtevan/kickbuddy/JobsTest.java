@@ -110,7 +110,7 @@ public class JobsTest {
 
 	void kick() {
 		int score = GameState.score;
-		shootAt(game().data.target.position.x, game().data.target.position.y);
+		shootAt(game().level.target.position.x, game().level.target.position.y);
 		until(() -> GameState.score == score + 100);
 	}
 
@@ -162,21 +162,21 @@ public class JobsTest {
 		play.touch(ACTION_MOVE, 360, 300);
 		play.touch(ACTION_UP, 360, 300);
 		assertEquals(180, game().touchPoint.y, 0.01f);
-		Ball ball = game().data.ball;
+		Ball ball = game().level.ball;
 		assertEquals(1, ball.state);
 		assertEquals(0, ball.velocity.x, 1);
 		assertEquals(700, ball.velocity.y, 1);
 		assertEquals(1, GameState.moves);
 		assertEquals(List.of(Assets.bowRetainSound, Assets.creakSound, Assets.arrowSound), heard);
-		assertEquals(3, game().data.slingshot.state);
+		assertEquals(3, game().level.slingshot.state);
 		play.frames(0.5f);
-		assertEquals(0, game().data.slingshot.state);
+		assertEquals(0, game().level.slingshot.state);
 	}
 
 	@Test
 	public void kickScoresAndBringsNextBall() {
 		toGame();
-		RespawnTimer target = game().data.target;
+		RespawnTimer target = game().level.target;
 		float x = target.position.x, y = target.position.y;
 		kick();
 		assertTrue(heard.contains(Assets.explosionSound));
@@ -205,7 +205,7 @@ public class JobsTest {
 		kicks(4);
 		assertFalse(stateSaved());
 		kick();
-		assertTrue(game().data.finished && stateSaved());
+		assertTrue(game().level.finished && stateSaved());
 		assertFalse(drawn.contains(Assets.resultBanner));
 		play.frames(0.6f);
 		assertTrue(drawn.contains(Assets.resultBanner));
@@ -256,7 +256,7 @@ public class JobsTest {
 		saved("false");
 		toGame();
 		shootAt(360, 400);
-		assertEquals(1, game().data.ball.state);
+		assertEquals(1, game().level.ball.state);
 		assertEquals(List.of(), heard);
 	}
 
@@ -264,10 +264,10 @@ public class JobsTest {
 	public void releaseWithoutDragAndBallLeavingField() {
 		toGame();
 		tap(360, 240);
-		assertEquals(0, game().data.ball.state + game().data.slingshot.state + GameState.moves);
+		assertEquals(0, game().level.ball.state + game().level.slingshot.state + GameState.moves);
 		shootAt(144, 0);
 		play.frames(0.3f);
-		Ball ball = game().data.ball;
+		Ball ball = game().level.ball;
 		assertEquals(0, ball.state);
 		assertEquals(144, ball.position.x, 0);
 		assertEquals(192, ball.position.y, 0);

@@ -116,7 +116,7 @@ public class Play {
 		String line = screen.getClass().getSimpleName();
 		if (screen instanceof GameScreen) {
 			GameScreen game = (GameScreen) screen;
-			Level level = game.data;
+			Level level = game.level;
 			line += String.format(" moves %d score %d ball %d %s at %.0f,%.0f target %.0f,%.0f size %.0f"
 					+ " slingshot %s stage %d dialog %b", GameState.moves, GameState.score, GameState.currentBall(),
 				BALL[level.ball.state], level.ball.position.x, level.ball.position.y, level.target.position.x,
