@@ -164,7 +164,7 @@ public class GameScreen extends GLScreen {
 			renderer.drawSpriteRotated(
 				firing.position.x, firing.position.y + 12,
 				120f, 72f, 
-				level.slingshot.power, 
+				level.slingshot.angle, 
 				text);
 			break;
 		case 3:
@@ -172,7 +172,7 @@ public class GameScreen extends GLScreen {
 			renderer.drawSpriteRotated(
 				firing.position.x, firing.position.y + 12,
 				120f, 72f, 
-				level.slingshot.power, 
+				level.slingshot.angle, 
 				text);
 			break;
 		}

@@ -11,10 +11,10 @@ public class Slingshot {
 	float stateTime = 0f;
 
 	Vector anchor = new Vector();		// Point where the pull began
-	Vector previousAnchor = new Vector();
+	Vector anchorCopy = new Vector();
 	Vector dragPoint = new Vector();
 	Vector releasePoint = new Vector();
-	public float power = 0;		// angle of the pull
+	public float angle = 0;		// angle of the pull
 
 	public void reset(){
 		state = 0;
@@ -36,11 +36,11 @@ public class Slingshot {
 	public void release(Vector releasePoint, Ball ball) {
 		// calculate the launch angle from the pull direction
 		this.releasePoint.setFrom(releasePoint);
-		power = anchor.sub(releasePoint).angle();
+		angle = anchor.sub(releasePoint).angle();
 		
 		// launch and set state for showing loose until
 		// the update() method sets it back to the reset state.
-		ball.launch(power);
+		ball.launch(angle);
 		state = 3;
 		stateTime = 0f;		// time shown loose before a reset
 		
@@ -64,7 +64,7 @@ public class Slingshot {
 	public void drag(Vector dragPoint) {
 		state = 2;
 		this.dragPoint.setFrom(dragPoint);
-		previousAnchor.setFrom(anchor);
-		power = previousAnchor.sub(dragPoint).angle();
+		anchorCopy.setFrom(anchor);
+		angle = anchorCopy.sub(dragPoint).angle();
 	}	
 }
