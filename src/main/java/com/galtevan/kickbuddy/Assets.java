@@ -19,7 +19,7 @@ public class Assets {
 	public static Texture gameAtlas;
     public static TextureRegion menuPanel;
     public static TextureRegion gameBackground;
-    public static TextureRegion smallButton;
+    public static TextureRegion flyingBall;
     public static TextureRegion peg;
     public static TextureRegion[][] ballIcons;
     public static Animation[] ballAnimations;
@@ -103,10 +103,10 @@ public class Assets {
 		// Single sprites are allocated individually
 		// and groups of frames are allocated as arrays.
 		
-		// backgrounds and buttons
+		// backgrounds, the flying ball and the peg
 		menuPanel = new TextureRegion(gameAtlas, 1167, 98, 528, 400);
 		gameBackground = new TextureRegion(gameAtlas, 0, 0, 720, 480);
-		smallButton = new TextureRegion(gameAtlas, 920, 33, 48, 24);
+		flyingBall = new TextureRegion(gameAtlas, 920, 33, 48, 24);
 		peg = new TextureRegion(gameAtlas, 869, 35, 48, 48);
 		
 		// Each ball has a still icon in the first frame followed by

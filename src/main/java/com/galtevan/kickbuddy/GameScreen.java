@@ -114,7 +114,7 @@ public class GameScreen extends GLScreen {
 			renderer.drawSpriteRotated(
 				thisBall.position.x, thisBall.position.y, 
 				48, 16, 
-				thisBall.angle, Assets.smallButton);
+				thisBall.angle, Assets.flyingBall);
 		}
 
 		// Let's draw the pegs
