@@ -2,7 +2,6 @@ package com.galtevan.kickbuddy;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -10,7 +9,7 @@ import java.util.List;
  * has no delay.
  */
 public class Confetti {
-	List pieces = new ArrayList();
+	List<Particle> pieces = new ArrayList<>();
 	Particle leader;
 	boolean active;
 
@@ -36,9 +35,7 @@ public class Confetti {
 	public void update(float delta) {
 		active = false;
 		leader.update(delta);
-		Iterator it = pieces.iterator();
-		for(Particle piece = null; it.hasNext();) {
-			piece = (Particle)it.next();
+		for(Particle piece : pieces) {
 			piece.update(delta);
 			if (piece.stage != 2) {
 				active = true;

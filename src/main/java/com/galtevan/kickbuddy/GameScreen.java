@@ -11,8 +11,6 @@ import com.remmaps.framework.math.OverlapTester;
 import com.remmaps.framework.math.Rectangle;
 import com.remmaps.framework.math.Vector;
 
-import java.util.Iterator;
-
 import javax.microedition.khronos.opengles.GL10;
 
 /**
@@ -232,9 +230,7 @@ public class GameScreen extends GLScreen {
 
 	private void drawPieces() {
 		renderer.drawSprite(particles.leader.posX, particles.leader.posY, 128, 128, Assets.ballAnimation.getKeyFrame(particles.leader.age, 1));
-		Iterator it = particles.pieces.iterator();
-		for(Particle piece = null; it.hasNext();) {
-			piece = (Particle)it.next();
+		for(Particle piece : particles.pieces) {
 			if (piece.stage == 1) {
 				renderer.drawSprite(piece.posX, piece.posY, 128, 128, Assets.ballAnimation.getKeyFrame(piece.age, 1));
 			}
@@ -246,11 +242,9 @@ public class GameScreen extends GLScreen {
 		// handle the touch events according to the stage of the game
 		game.getInput().getKeyEvents();
 		// The key events are read and thrown away.
-		Iterator i = game.getInput().getTouchEvents().iterator();
 		
 		// Check all user input
-		for (TouchEvent event = null; i.hasNext();) {
-			event = (TouchEvent) i.next();
+		for (TouchEvent event : game.getInput().getTouchEvents()) {
 			
 			// convert the raw screen touch position to scene coordinates.
 			touchPoint.set(event.x, event.y);

@@ -7,8 +7,6 @@ import com.remmaps.framework.gl.SpriteBatcher;
 import com.remmaps.framework.impl.GLScreen;
 import com.remmaps.framework.math.Vector;
 
-import java.util.Iterator;
-
 import javax.microedition.khronos.opengles.GL10;
 
 public class MenuScreen extends GLScreen {
@@ -32,9 +30,7 @@ public class MenuScreen extends GLScreen {
 	public void update(float delta) {		
 		// check input in the event queue
 		game.getInput().getKeyEvents();
-		Iterator i = game.getInput().getTouchEvents().iterator();
-		for (TouchEvent event = null; i.hasNext();) {
-			event = (TouchEvent)i.next();
+		for (TouchEvent event : game.getInput().getTouchEvents()) {
 			touchPoint.set(event.x, event.y);
 			camera.touchToWorld(touchPoint);
 			// Any touch release starts the game. The position is converted but never used.
