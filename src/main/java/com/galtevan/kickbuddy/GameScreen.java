@@ -63,15 +63,14 @@ public class GameScreen extends GLScreen {
 	private void drawNumber(float x1, float y, int number) {
 		// display a 32 bit number for a maximum of 10 digits
 		float x = x1 + 12;
-		GameState.digitText = String.valueOf(number);
-		for (int pos = 0; pos < GameState.digitText.length(); pos++) {
-			GameState.digitChar = GameState.digitText.substring(pos, pos + 1);
+		String text = String.valueOf(number);
+		for (int pos = 0; pos < text.length(); pos++) {
 			renderer.drawSprite(
 				x,
 				y, 
 				24, 
 				24, 
-				Assets.digits[Integer.parseInt(GameState.digitChar)]
+				Assets.digits[Integer.parseInt(text.substring(pos, pos + 1))]
 			);
 			x += 20;
 		}

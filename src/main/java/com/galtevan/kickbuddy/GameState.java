@@ -16,9 +16,6 @@ public class GameState {
 	static final String FILE = "kickbuddy.txt";
 	public static boolean soundEnabled = true;
 	public static final Random random = new Random();
-	// drawNumber()'s scratch
-	public static String digitText;
-	public static String digitChar;
 	public static int moves;
 	public static int score;
 	static int ball;
