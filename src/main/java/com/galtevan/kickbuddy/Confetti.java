@@ -14,7 +14,6 @@ public class Confetti {
 	boolean active;
 
 	public Confetti() {
-		super();
 		for(int row = 0; row < 10; row++) {
 			for(int col = 0; col < 15; col++) {
 				pieces.add(

@@ -30,7 +30,6 @@ public class RespawnTimer extends MovingObject {
 		} else {
 			position.y = GameState.random.nextInt(400 - 128) + 128;
 		}
-		position.set(position.x, position.y);
 
 		// Resize the bounds to the current ball size
 		bounds.width = size;
